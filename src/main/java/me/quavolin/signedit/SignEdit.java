@@ -192,7 +192,7 @@ public class SignEdit extends JavaPlugin
 
                     Location loc = player.getTargetBlock((Set<Material>)null, 5).getLocation();
 
-                    if ((Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc) != null) && ((Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc).getType() == Material.SIGN) || (Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc).getType() == Material.SIGN_POST) || (Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc).getType() == Material.WALL_SIGN)))
+                    if ((Integer.valueOf(args[0]).intValue() >= 0) && (Integer.valueOf(args[0]).intValue() < 4) && (Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc) != null) && ((Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc).getType() == Material.SIGN) || (Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc).getType() == Material.SIGN_POST) || (Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc).getType() == Material.WALL_SIGN)))
                       {
                         String path = "";
                         Config SignsConfig = new Config(getDataFolder().getPath(), "Signs");

@@ -95,10 +95,10 @@ public class SignEditTest
       }
 
     @Test
-    public void ScrollerNeedsASignAModeAndWords()
+    public void ScrollerNeedsASignAModeALineAndWords()
       {
         String usage = "[Steve] /setline <line> <text|scroller> <words...>\n";
-        assertEquals(usage + usage + usage, Type("/setline 1 marquee Hi", "/setline 1 scroller", "tp 0 64 3", "/setline 1 scroller Hi"));
+        assertEquals(usage + usage + usage + usage, Type("/setline 1 marquee Hi", "/setline 1 scroller", "/setline 4 scroller Hi", "tp 0 64 3", "/setline 1 scroller Hi"));
         assertEquals(null, Signs().Get("Signs"));
       }
 
