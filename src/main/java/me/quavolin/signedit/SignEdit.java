@@ -42,7 +42,7 @@ public class SignEdit extends JavaPlugin
             
                 if (SignsConfig.GetString(path + "Type").equals("Scroller"))
                   {
-                    Location loc = new Location(Bukkit.getWorld(SignsConfig.GetString(path + "World")), Integer.valueOf(SignsConfig.GetInt(path + "X")), Integer.valueOf(SignsConfig.GetInt(path + "Y")), Integer.valueOf(SignsConfig.GetInt(path + "Z")));
+                    Location loc = new Location(Bukkit.getWorld(SignsConfig.GetString(path + "World")), SignsConfig.GetInt(path + "X"), SignsConfig.GetInt(path + "Y"), SignsConfig.GetInt(path + "Z"));
                     HashMap<Integer, Scroller> New;
                     if (this.Scrollers.get(loc) == null)
                       {
@@ -50,10 +50,10 @@ public class SignEdit extends JavaPlugin
                       }
                     else
                       {
-                        New = (HashMap<Integer, Scroller>)this.Scrollers.get(loc);
+                        New = this.Scrollers.get(loc);
                       }
 
-                    New.put(Integer.valueOf(SignsConfig.GetInt(path + "Line Number")), new Scroller(SignsConfig.GetString(path + "Line Text"), 15, 5, '&'));
+                    New.put(SignsConfig.GetInt(path + "Line Number"), new Scroller(SignsConfig.GetString(path + "Line Text"), 15, 5, '&'));
                     this.Scrollers.put(loc, New);
                   }
               }
@@ -79,7 +79,7 @@ public class SignEdit extends JavaPlugin
                               if ((SignsConfig.GetString(path + "World").equals(loc.getWorld().getName())) && (SignsConfig.GetInt(path + "X") == loc.getX()) && (SignsConfig.GetInt(path + "Y") == loc.getY()) && (SignsConfig.GetInt(path + "Z") == loc.getZ()) && (lineNum == SignsConfig.GetInt(path + "Line Number")))
                                   {
                                     SignEdit.SetSignLine(loc, lineNum,
-                                      ((Scroller)((HashMap<Integer, Scroller>)SignEdit.this.Scrollers.get(loc)).get(Integer.valueOf(lineNum))).next());
+                                      SignEdit.this.Scrollers.get(loc).get(lineNum).next());
                                   }
                           }
                       }
@@ -172,7 +172,7 @@ public class SignEdit extends JavaPlugin
                       }
 
                     Location loc = player.getTargetBlock((Set<Material>)null, 5).getLocation();
-                    SetSignLine(loc, Integer.valueOf(args[0]).intValue(), line);
+                    SetSignLine(loc, Integer.valueOf(args[0]), line);
                     return true;
                   }
                 else if (args[1].equalsIgnoreCase("scroller"))
@@ -192,7 +192,7 @@ public class SignEdit extends JavaPlugin
 
                     Location loc = player.getTargetBlock((Set<Material>)null, 5).getLocation();
 
-                    if ((Integer.valueOf(args[0]).intValue() >= 0) && (Integer.valueOf(args[0]).intValue() < 4) && (Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc) != null) && ((Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc).getType() == Material.SIGN) || (Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc).getType() == Material.SIGN_POST) || (Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc).getType() == Material.WALL_SIGN)))
+                    if ((Integer.valueOf(args[0]) >= 0) && (Integer.valueOf(args[0]) < 4) && (Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc) != null) && ((Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc).getType() == Material.SIGN) || (Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc).getType() == Material.SIGN_POST) || (Bukkit.getWorld(loc.getWorld().getName()).getBlockAt(loc).getType() == Material.WALL_SIGN)))
                       {
                         String path = "";
                         Config SignsConfig = new Config(getDataFolder().getPath(), "Signs");
@@ -209,9 +209,9 @@ public class SignEdit extends JavaPlugin
                             for (String lineN : SignsConfig.GetConfigurationSection("Signs").getKeys(false))
                               {
                                 path = "Signs." + lineN + ".";
-                                if ((SignsConfig.GetString(path + "World").equals(loc.getWorld().getName())) && (SignsConfig.GetInt(path + "X") == loc.getX()) && (SignsConfig.GetInt(path + "Y") == loc.getY()) && (SignsConfig.GetInt(path + "Z") == loc.getZ()) && (SignsConfig.GetInt(path + "Line Number") == Integer.valueOf(args[0]).intValue()))
+                                if ((SignsConfig.GetString(path + "World").equals(loc.getWorld().getName())) && (SignsConfig.GetInt(path + "X") == loc.getX()) && (SignsConfig.GetInt(path + "Y") == loc.getY()) && (SignsConfig.GetInt(path + "Z") == loc.getZ()) && (SignsConfig.GetInt(path + "Line Number") == Integer.valueOf(args[0])))
                                   {
-                                    CurrentSign = Integer.valueOf(lineN).intValue();
+                                    CurrentSign = Integer.valueOf(lineN);
                                     break;
                                   }
 
@@ -225,7 +225,7 @@ public class SignEdit extends JavaPlugin
                           }
                         else
                           {
-                            New = (HashMap<Integer, Scroller>)this.Scrollers.get(loc);
+                            New = this.Scrollers.get(loc);
                           }
 
                         New.put(Integer.valueOf(args[0]), new Scroller(line, 15, 5, '&'));
@@ -233,9 +233,9 @@ public class SignEdit extends JavaPlugin
 
                         path = "Signs." + String.valueOf(CurrentSign) + ".";
                         SignsConfig.Set(path + "World", loc.getWorld().getName());
-                        SignsConfig.Set(path + "X", Double.valueOf(loc.getX()));
-                        SignsConfig.Set(path + "Y", Double.valueOf(loc.getY()));
-                        SignsConfig.Set(path + "Z", Double.valueOf(loc.getZ()));
+                        SignsConfig.Set(path + "X", loc.getX());
+                        SignsConfig.Set(path + "Y", loc.getY());
+                        SignsConfig.Set(path + "Z", loc.getZ());
                         SignsConfig.Set(path + "Type", "Scroller");
                         SignsConfig.Set(path + "Line Number", Integer.valueOf(args[0]));
                         SignsConfig.Set(path + "Line Text", line);
@@ -264,11 +264,11 @@ public class SignEdit extends JavaPlugin
                         for (String lineN : SignsConfig.GetConfigurationSection("Signs").getKeys(false))
                           {
                             path = "Signs." + lineN + ".";
-                            if ((SignsConfig.GetString(path + "World").equals(loc.getWorld().getName())) && (SignsConfig.GetInt(path + "X") == loc.getX()) && (SignsConfig.GetInt(path + "Y") == loc.getY()) && (SignsConfig.GetInt(path + "Z") == loc.getZ()) && (SignsConfig.GetInt(path + "Line Number") == Integer.valueOf(args[0]).intValue()))
+                            if ((SignsConfig.GetString(path + "World").equals(loc.getWorld().getName())) && (SignsConfig.GetInt(path + "X") == loc.getX()) && (SignsConfig.GetInt(path + "Y") == loc.getY()) && (SignsConfig.GetInt(path + "Z") == loc.getZ()) && (SignsConfig.GetInt(path + "Line Number") == Integer.valueOf(args[0])))
                               {
                                 SignsConfig.Set("Signs." + lineN, null);
                                 SignsConfig.Save();
-                                ((HashMap<Integer, Scroller>)this.Scrollers.get(loc)).remove(Integer.valueOf(args[0]));
+                                this.Scrollers.get(loc).remove(Integer.valueOf(args[0]));
                                 break;
                               }
 
@@ -276,7 +276,7 @@ public class SignEdit extends JavaPlugin
 
                       }
 
-                    SetSignLine(loc, Integer.valueOf(args[0]).intValue(), "");
+                    SetSignLine(loc, Integer.valueOf(args[0]), "");
                     return true;
                   }
 

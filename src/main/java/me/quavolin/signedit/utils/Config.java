@@ -57,7 +57,7 @@ public class Config
 
     public Double GetDouble(String path)
       {
-        return Double.valueOf(this.config.getDouble(path));
+        return this.config.getDouble(path);
       }
 
     public boolean GetBoolean(String path)
