@@ -43,18 +43,18 @@ public class SignEdit extends JavaPlugin
                 if (SignsConfig.GetString(path + "Type").equals("Scroller"))
                   {
                     Location loc = new Location(Bukkit.getWorld(SignsConfig.GetString(path + "World")), SignsConfig.GetInt(path + "X"), SignsConfig.GetInt(path + "Y"), SignsConfig.GetInt(path + "Z"));
-                    HashMap<Integer, Scroller> New;
+                    HashMap<Integer, Scroller> LineScrollers;
                     if (this.Scrollers.get(loc) == null)
                       {
-                        New = new HashMap<Integer, Scroller>();
+                        LineScrollers = new HashMap<Integer, Scroller>();
                       }
                     else
                       {
-                        New = this.Scrollers.get(loc);
+                        LineScrollers = this.Scrollers.get(loc);
                       }
 
-                    New.put(SignsConfig.GetInt(path + "Line Number"), new Scroller(SignsConfig.GetString(path + "Line Text"), 15, 5, '&'));
-                    this.Scrollers.put(loc, New);
+                    LineScrollers.put(SignsConfig.GetInt(path + "Line Number"), new Scroller(SignsConfig.GetString(path + "Line Text"), 15, 5, '&'));
+                    this.Scrollers.put(loc, LineScrollers);
                   }
               }
           }
@@ -218,18 +218,18 @@ public class SignEdit extends JavaPlugin
                               }
                           }
 
-                        HashMap<Integer, Scroller> New;
+                        HashMap<Integer, Scroller> LineScrollers;
                         if (this.Scrollers.get(loc) == null)
                           {
-                            New = new HashMap<Integer, Scroller>();
+                            LineScrollers = new HashMap<Integer, Scroller>();
                           }
                         else
                           {
-                            New = this.Scrollers.get(loc);
+                            LineScrollers = this.Scrollers.get(loc);
                           }
 
-                        New.put(Integer.valueOf(args[0]), new Scroller(line, 15, 5, '&'));
-                        this.Scrollers.put(loc, New);
+                        LineScrollers.put(Integer.valueOf(args[0]), new Scroller(line, 15, 5, '&'));
+                        this.Scrollers.put(loc, LineScrollers);
 
                         path = "Signs." + String.valueOf(CurrentSign) + ".";
                         SignsConfig.Set(path + "World", loc.getWorld().getName());
