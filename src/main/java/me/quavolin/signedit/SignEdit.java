@@ -206,12 +206,12 @@ public class SignEdit extends JavaPlugin
                               {
                                 CurrentSign++;
                               }
-                            for (String lineN : SignsConfig.GetConfigurationSection("Signs").getKeys(false))
+                            for (String sign : SignsConfig.GetConfigurationSection("Signs").getKeys(false))
                               {
-                                path = "Signs." + lineN + ".";
+                                path = "Signs." + sign + ".";
                                 if ((SignsConfig.GetString(path + "World").equals(loc.getWorld().getName())) && (SignsConfig.GetInt(path + "X") == loc.getX()) && (SignsConfig.GetInt(path + "Y") == loc.getY()) && (SignsConfig.GetInt(path + "Z") == loc.getZ()) && (SignsConfig.GetInt(path + "Line Number") == Integer.valueOf(args[0])))
                                   {
-                                    CurrentSign = Integer.valueOf(lineN);
+                                    CurrentSign = Integer.valueOf(sign);
                                     break;
                                   }
 
@@ -261,12 +261,12 @@ public class SignEdit extends JavaPlugin
                     if (SignsConfig.Get("Signs") != null)
                       {
                         String path = "";
-                        for (String lineN : SignsConfig.GetConfigurationSection("Signs").getKeys(false))
+                        for (String sign : SignsConfig.GetConfigurationSection("Signs").getKeys(false))
                           {
-                            path = "Signs." + lineN + ".";
+                            path = "Signs." + sign + ".";
                             if ((SignsConfig.GetString(path + "World").equals(loc.getWorld().getName())) && (SignsConfig.GetInt(path + "X") == loc.getX()) && (SignsConfig.GetInt(path + "Y") == loc.getY()) && (SignsConfig.GetInt(path + "Z") == loc.getZ()) && (SignsConfig.GetInt(path + "Line Number") == Integer.valueOf(args[0])))
                               {
-                                SignsConfig.Set("Signs." + lineN, null);
+                                SignsConfig.Set("Signs." + sign, null);
                                 SignsConfig.Save();
                                 this.Scrollers.get(loc).remove(Integer.valueOf(args[0]));
                                 break;
